@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.command;
+
+public interface CommandMap {
+
+	boolean register(String fallbackPrefix, Command command);
+
+	boolean dispatch(CommandSender sender, String commandLine);
+}
