@@ -42,8 +42,6 @@ public class JoinEvent extends SimpleListener<PlayerJoinEvent> {
             if(ConfigFile.getInstance().VANISH){
                 if(!PlayerUtil.isVanished(event.getPlayer()) && PlayerUtil.hasPerm(event.getPlayer(), s)){
                     if(!Valid.isNullOrEmpty(Section.getInstance().join.get(s))){
-                        // Every line is handled once per online player, so command lines repeat:
-                        // with 10 players online a [CONSOLE_COMMAND] line runs 10 times.
                         for(Player pls : Remain.getOnlinePlayers()){
                             for(String mes : Section.getInstance().join.get(s)){
                                 // No tag is a prefix of another, so at most one branch below fires
@@ -72,12 +70,12 @@ public class JoinEvent extends SimpleListener<PlayerJoinEvent> {
                                     Remain.sendBossbarTimed(pls, Utils.instance.AddingPlaceholders(event.getPlayer(), Common.colorize(mes2).replace("{player}", event.getPlayer().getName())), ConfigFile.instance.BOSSBAR_TIME);
                                 }
 
-                                if(mes.startsWith("[CONSOLE_COMMAND]")){
+                                if(mes.startsWith("[CONSOLE_COMMAND]") && pls.equals(event.getPlayer())){
                                     String mes2 = mes.replace("[CONSOLE_COMMAND]", "");
                                     Common.dispatchCommand(Bukkit.getConsoleSender(), Utils.instance.AddingPlaceholders(event.getPlayer(), mes2.replace("{player}", event.getPlayer().getName())));
                                 }
 
-                                if(mes.startsWith("[PLAYER_COMMAND]")){
+                                if(mes.startsWith("[PLAYER_COMMAND]") && pls.equals(event.getPlayer())){
                                     String mes2 = mes.replace("[PLAYER_COMMAND]", "");
                                     // Runs as the joining player, not as pls.
                                     Common.dispatchCommandAsPlayer(event.getPlayer(), Utils.instance.AddingPlaceholders(event.getPlayer(), mes2.replace("{player}", event.getPlayer().getName())));
@@ -115,12 +113,12 @@ public class JoinEvent extends SimpleListener<PlayerJoinEvent> {
                                     Remain.sendBossbarTimed(pls, Utils.instance.AddingPlaceholders(event.getPlayer(), Common.colorize(mes2).replace("{player}", event.getPlayer().getName())), ConfigFile.instance.BOSSBAR_TIME);
                                 }
 
-                                if(mes.startsWith("[CONSOLE_COMMAND]")){
+                                if(mes.startsWith("[CONSOLE_COMMAND]") && pls.equals(event.getPlayer())){
                                     String mes2 = mes.replace("[CONSOLE_COMMAND]", "");
                                     Common.dispatchCommand(Bukkit.getConsoleSender(), Utils.instance.AddingPlaceholders(event.getPlayer(), mes2.replace("{player}", event.getPlayer().getName())));
                                 }
 
-                                if(mes.startsWith("[PLAYER_COMMAND]")){
+                                if(mes.startsWith("[PLAYER_COMMAND]") && pls.equals(event.getPlayer())){
                                     String mes2 = mes.replace("[PLAYER_COMMAND]", "");
                                     Common.dispatchCommandAsPlayer(event.getPlayer(), Utils.instance.AddingPlaceholders(event.getPlayer(), mes2.replace("{player}", event.getPlayer().getName())));
                                 }
