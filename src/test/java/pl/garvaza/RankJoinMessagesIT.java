@@ -51,7 +51,7 @@ class RankJoinMessagesIT {
 				      Permission: rank.second
 				      Message_Join: ['[CHAT]second {player}']
 				Messages:
-				  No_Permission: no
+				  No_Permission: refused
 				  Reload: reloaded
 				""".formatted(vanish, hideJoin, hideQuit));
 	}
@@ -149,5 +149,23 @@ class RankJoinMessagesIT {
 
 		assertEquals("Enabled RankJoinMessages\n" + (hideJoin ? "" : "[Steve chat] Steve joined the game\n")
 				+ (hideQuit ? "" : "[Steve chat] Steve left the game\n"), output);
+	}
+
+	@Test
+	void reloadReadsTheEditedFileForTheNextJoinAndRefusal() throws IOException {
+		String edited = config(false, false, true).yaml().replace("first {player}", "changed {player}").replace("refused", "denied")
+				.replace("Messages:", "    Third:\n      Permission: rank.third\n      Message_Join: ['[CHAT]third {player}']\nMessages:");
+		String output = run(config(false, true, true), "join Steve", new Config(edited), "rankjoinreload", "join Alex rank.first", "join Bob rank.third", "as Steve rankjoinreload");
+
+		assertTrue(output.contains("[CONSOLE chat] reloaded\n[Steve chat] changed Alex\n"), output);
+		assertTrue(output.contains("[Steve chat] Alex joined the game\n") && output.contains("[Steve chat] third Bob\n"), output);
+		assertTrue(output.endsWith("[Steve command] rankjoinreload\n[Steve chat] denied\n"), output);
+	}
+
+	@Test
+	void reloadRefusesASenderWithoutPermissionAndReloadsNothing() throws IOException {
+		String output = run(config(false, true, true), "join Steve", config(false, false, true), "as Steve rankjoinreload", "join Alex");
+
+		assertTrue(output.endsWith("[Steve command] rankjoinreload\n[Steve chat] refused\n"), output);
 	}
 }

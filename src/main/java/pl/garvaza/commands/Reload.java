@@ -13,8 +13,6 @@ public final class Reload extends SimpleCommand {
 	public Reload() {
 		super("rankjoinreload");
 		setPermission("rankjoin.reload");
-		// The message is read once, when the command is built, so a later reload leaves it
-		// unchanged.
 		setPermissionMessage(ConfigFile.instance.NO_PERMISSION);
 	}
 
@@ -23,6 +21,7 @@ public final class Reload extends SimpleCommand {
 		// The config reloads first, so the success text read below comes from the new file.
 		ConfigFile.getInstance().reload();
 		RankJoinMessages.getInstance().reload();
+		setPermissionMessage(ConfigFile.instance.NO_PERMISSION);
 		Common.tellNoPrefix(sender, ConfigFile.instance.RELOAD_SUCCESS);
 	}
 }
