@@ -20,7 +20,7 @@ public abstract class JavaPlugin implements Plugin {
 		return dataFolder;
 	}
 
-	protected File getFile() {
+	protected final File getFile() {
 		return file;
 	}
 
