@@ -122,9 +122,10 @@ class RankJoinMessagesIT {
 				+ "[Alex chat] §6VIP Alex left the server\n[Alex boss bar shown] §6VIP Alex left\n"), output);
 	}
 
-	@Test
-	void theFirstMatchingRankWinsAndItsCommandLinesRunOnce() throws IOException {
-		String output = run(config(true, true, true), "join Steve", "join Bob rank.second", "join Alex rank.second rank.first", "quit Alex");
+	@ParameterizedTest
+	@ValueSource(booleans = {true, false})
+	void theFirstMatchingRankWinsAndItsCommandLinesRunOnce(boolean vanish) throws IOException {
+		String output = run(config(vanish, true, true), "join Steve", "join Bob rank.second", "join Alex rank.second rank.first", "quit Alex");
 
 		assertTrue(output.startsWith("Enabled RankJoinMessages\n[Steve chat] second Bob\n[Bob chat] second Bob\n"), output);
 		assertTrue(output.contains("[Bob chat] first Alex") && !output.contains("second Alex") && !output.contains("untagged"), output);
