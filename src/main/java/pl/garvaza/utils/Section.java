@@ -36,12 +36,12 @@ public class Section extends YamlConfig {
         /* Sprawdzenie wszystkich kluczy w sekcji Settings.Ranks */
         config.getConfigurationSection("Settings.Ranks").getKeys(false).forEach(key -> {
             // pobierz uprawnienie i wiadomości przypisane do rangi
-            List<String> s = join.put(config.getString("Settings.Ranks." + key + ".Permission"), config.getStringList("Settings.Ranks." + key + ".Message_Join"));
+            join.put(config.getString("Settings.Ranks." + key + ".Permission"), config.getStringList("Settings.Ranks." + key + ".Message_Join"));
         });
 
         config.getConfigurationSection("Settings.Ranks").getKeys(false).forEach(key -> {
             // pobierz uprawnienie i wiadomości przypisane do rangi
-            List<String> s = quit.put(config.getString("Settings.Ranks." + key + ".Permission"), config.getStringList("Settings.Ranks." + key + ".Message_Quit"));
+            quit.put(config.getString("Settings.Ranks." + key + ".Permission"), config.getStringList("Settings.Ranks." + key + ".Message_Quit"));
         });
     }
 
