@@ -25,7 +25,6 @@ import java.util.jar.JarFile;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -51,13 +50,11 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 
 	private final File folder;
 	private final PrintStream out;
-	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final List<Consumer<Event>> handlers = new ArrayList<>();
 	private final Map<String, Online> players = new LinkedHashMap<>();
 	private final Set<String> vanished = new HashSet<>();
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-	private int taskIds;
 
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 		public String getName() {
@@ -82,7 +79,7 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 		new ConsoleServer(new File("."), System.out).run(new BufferedReader(new InputStreamReader(System.in)));
 	}
 
-	/** Loads and enables the plug-ins, runs the console's lines until "stop" or their end, then disables them. */
+	/** Loads and enables the plug-ins, then runs the console's lines until "stop" or their end. */
 	public void run(BufferedReader lines) throws Exception {
 		Bukkit.setServer(this);
 		try {
@@ -94,14 +91,12 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 				String name = (String) description.get("name");
 				PluginClassLoader loader = new PluginClassLoader(jar, new File(jar.getParentFile(), name), getClass().getClassLoader());
 				JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-				plugins.add(plugin);
 				plugin.onEnable();
 				out.println("Enabled " + name);
 			}
 			for (String line; (line = lines.readLine()) != null && !line.equals("stop"); ) {
 				handle(line.trim());
 			}
-			plugins.forEach(JavaPlugin::onDisable);
 		} finally {
 			timer.shutdownNow();
 		}
@@ -156,10 +151,6 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 		return players.values();
 	}
 
-	public boolean dispatchCommand(CommandSender sender, String commandLine) {
-		return dispatch(sender, commandLine);
-	}
-
 	public PluginManager getPluginManager() {
 		return this;
 	}
@@ -172,7 +163,7 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 		return this;
 	}
 
-	public BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
+	public BossBar createBossBar(String title, BarColor color, BarStyle style) {
 		return new BossBar() {
 			public void addPlayer(Player player) {
 				show(player.getName(), "boss bar shown", title);
@@ -188,7 +179,7 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 		return commands.putIfAbsent(command.getName(), command) == null;
 	}
 
-	public boolean dispatch(CommandSender sender, String commandLine) {
+	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		show(sender.getName(), "command", commandLine);
 		String[] words = commandLine.split(" +");
 		Command command = commands.get(words[0].toLowerCase());
@@ -208,13 +199,12 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 	}
 
 	/** Runs the task on the console's thread after delay ticks of 50 ms. */
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		timer.schedule(() -> {
 			synchronized (this) {
 				task.run();
 			}
 		}, delay * 50, TimeUnit.MILLISECONDS);
-		return ++taskIds;
 	}
 
 	private class Online implements Player {
@@ -248,7 +238,7 @@ public class ConsoleServer implements Server, CommandMap, PluginManager, BukkitS
 		}
 
 		public boolean performCommand(String command) {
-			return dispatch(this, command);
+			return dispatchCommand(this, command);
 		}
 
 		public List<MetadataValue> getMetadata(String metadataKey) {

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandMap;
@@ -46,7 +45,7 @@ public final class Bukkit {
 		return server.getScheduler();
 	}
 
-	public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-		return server.createBossBar(title, color, style, flags);
+	public static BossBar createBossBar(String title, BarColor color, BarStyle style) {
+		return server.createBossBar(title, color, style);
 	}
 }

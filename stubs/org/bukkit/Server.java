@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandMap;
@@ -28,5 +27,5 @@ public interface Server {
 
 	BukkitScheduler getScheduler();
 
-	BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags);
+	BossBar createBossBar(String title, BarColor color, BarStyle style);
 }

@@ -4,6 +4,4 @@ package org.bukkit.command;
 public interface CommandMap {
 
 	boolean register(String fallbackPrefix, Command command);
-
-	boolean dispatch(CommandSender sender, String commandLine);
 }
